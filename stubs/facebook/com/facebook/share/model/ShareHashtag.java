@@ -1,0 +1,14 @@
+// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): a share's hashtag.
+package com.facebook.share.model;
+
+public final class ShareHashtag
+{
+    // the hashtag
+    public final String tag;
+
+    // constructor
+    ShareHashtag( String tag )
+    {
+        this.tag = tag;
+    }
+}
