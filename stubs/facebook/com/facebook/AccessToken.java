@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): the access token.
+// Facebook SDK stand-in: the access token.
 package com.facebook;
 
 import java.util.Collection;

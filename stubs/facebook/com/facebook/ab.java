@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): its set-up.
+// Facebook SDK stand-in: its set-up.
 package com.facebook;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): the callback
-// manager, which hands each activity result to the party registered for its request code.
+// Facebook SDK stand-in: the callback manager, which hands each activity result to the party
+// registered for its request code.
 package com.facebook;
 
 import android.content.Intent;

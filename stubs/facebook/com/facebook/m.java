@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): makes callback managers.
+// Facebook SDK stand-in: makes callback managers.
 package com.facebook;
 
 public final class m

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): an outcome callback.
+// Facebook SDK stand-in: an outcome callback.
 package com.facebook;
 
 public interface s<RESULT>

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): its exception.
+// Facebook SDK stand-in: its exception.
 package com.facebook;
 
 public class v extends RuntimeException

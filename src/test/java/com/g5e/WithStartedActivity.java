@@ -3,6 +3,9 @@ package com.g5e;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.facebook.AccessToken;
 import com.g5e.engine.Engine;
@@ -15,7 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the activity as the program does, with the singletons, the current token and the engine
@@ -51,5 +60,33 @@ public abstract class WithStartedActivity
         ShadowActivity.IntentForResult started = shadowOf( activity ).getNextStartedActivityForResult();
         shadowOf( activity ).receiveResult( started.intent, resultCode, data );
         return ( started.intent );
+    }
+
+    // make an app resolve the intent
+    void resolve( Intent intent )
+    {
+        shadowOf( activity.getPackageManager() ).addResolveInfoForIntent( intent,
+            ShadowResolveInfo.newResolveInfo( "app", "com.example.app", "com.example.app.Main" ) );
+    }
+
+    // serve a width x height image at the uri
+    void serveImage( Uri uri, int width, int height )
+    {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 ).compress( Bitmap.CompressFormat.PNG, 100, png );
+        shadowOf( activity.getContentResolver() ).registerInputStreamSupplier( uri, () -> new ByteArrayInputStream( png.toByteArray() ) );
+    }
+
+    // type and size of each picture the engine got, as decoded
+    static List<String> pictures()
+    {
+        List<String> pictures = new ArrayList<>();
+        for ( byte[] jpeg : Engine.pictures )
+        {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            BitmapFactory.decodeByteArray( jpeg, 0, jpeg.length, options );
+            pictures.add( options.outMimeType + " " + options.outWidth + "x" + options.outHeight );
+        }
+        return ( pictures );
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): the login manager.
-// The login screen is started for a result with the action READ or PUBLISH below and the requested
-// permissions in the extra "permissions"; whoever plays the screen answers with the token in the
-// extra "token" and the declined permissions in the extra "declined".
+// Facebook SDK stand-in: the login manager. The login screen is started for a result with the
+// action READ or PUBLISH below and the requested permissions in the extra "permissions"; whoever
+// plays the screen answers with the token in the extra "token" and the declined permissions in the
+// extra "declined".
 package com.facebook.login;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): a successful login.
+// Facebook SDK stand-in: a successful login.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

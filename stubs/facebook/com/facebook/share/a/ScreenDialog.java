@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): what both
-// dialogs share. A dialog starts its screen for a result with its action and the content's fields
-// as extras; whoever plays the screen answers.
+// Facebook SDK stand-in: what both dialogs share. A dialog starts its screen for a result with its
+// action and the content's fields as extras; whoever plays the screen answers.
 package com.facebook.share.a;
 
 import android.app.Activity;

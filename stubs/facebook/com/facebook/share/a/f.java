@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): the share dialog.
+// Facebook SDK stand-in: the share dialog.
 package com.facebook.share.a;
 
 import android.app.Activity;

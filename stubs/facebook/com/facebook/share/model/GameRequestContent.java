@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): a game request,
-// its fields as the request screen gets them.
+// Facebook SDK stand-in: a game request, its fields as the request screen gets them.
 package com.facebook.share.model;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): a share's hashtag.
+// Facebook SDK stand-in: a share's hashtag.
 package com.facebook.share.model;
 
 public final class ShareHashtag

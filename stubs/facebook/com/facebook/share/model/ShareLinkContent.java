@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): a link share,
-// its fields as the share screen gets them.
+// Facebook SDK stand-in: a link share, its fields as the share screen gets them.
 package com.facebook.share.model;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): builds a game request.
+// Facebook SDK stand-in: builds a game request.
 package com.facebook.share.model;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): builds a hashtag.
+// Facebook SDK stand-in: builds a hashtag.
 package com.facebook.share.model;
 
 public final class g

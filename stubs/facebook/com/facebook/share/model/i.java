@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): builds a link share.
+// Facebook SDK stand-in: builds a link share.
 package com.facebook.share.model;
 
 import android.net.Uri;
