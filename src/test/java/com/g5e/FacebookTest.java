@@ -26,14 +26,6 @@ import java.util.Map;
 
 public class FacebookTest extends WithStartedActivity
 {
-    // log in with read permissions public_profile and email; the screen declines email
-    private Intent loginDecliningEmail()
-    {
-        facebook.Login( new ArrayList<>( Arrays.asList( "public_profile", "email" ) ), false );
-        return ( answer( Activity.RESULT_OK, new Intent().putExtra( "token", "t1" )
-            .putStringArrayListExtra( "declined", new ArrayList<>( Arrays.asList( "email" ) ) ) ) );
-    }
-
     private static void assertNoToken( Facebook facebook )
     {
         assertEquals( "", facebook.GetAccessToken() );

@@ -2,6 +2,7 @@ package com.g5e;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,6 +62,14 @@ public abstract class WithStartedActivity
         ShadowActivity.IntentForResult started = shadowOf( activity ).getNextStartedActivityForResult();
         shadowOf( activity ).receiveResult( started.intent, resultCode, data );
         return ( started.intent );
+    }
+
+    // log in with read permissions public_profile and email; the screen declines email
+    Intent loginDecliningEmail()
+    {
+        facebook.Login( new ArrayList<>( Arrays.asList( "public_profile", "email" ) ), false );
+        return ( answer( Activity.RESULT_OK, new Intent().putExtra( "token", "t1" )
+            .putStringArrayListExtra( "declined", new ArrayList<>( Arrays.asList( "email" ) ) ) ) );
     }
 
     // make an app resolve the intent
