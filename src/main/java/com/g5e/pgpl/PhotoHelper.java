@@ -16,7 +16,8 @@ import com.g5e.KDNativeContext;
 import com.g5e.KDNativeContext.OnResultListener;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Only one instance is kept, and later GetInstance calls ignore their argument. Results reach
@@ -209,11 +210,11 @@ public class PhotoHelper implements OnResultListener
         // request image size without reading complete bitmap (just bounds)
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try
+        try( InputStream stream = mNativeContext.getActivity().getContentResolver().openInputStream( uri ) )
         {
-            BitmapFactory.decodeStream( mNativeContext.getActivity().getContentResolver().openInputStream( uri ), null, options );
+            BitmapFactory.decodeStream( stream, null, options );
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             return result;
         }
@@ -223,11 +224,11 @@ public class PhotoHelper implements OnResultListener
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
-        try
+        try( InputStream stream = mNativeContext.getActivity().getContentResolver().openInputStream( uri ) )
         {
-            result = BitmapFactory.decodeStream( mNativeContext.getActivity().getContentResolver().openInputStream( uri ), null, options );
+            result = BitmapFactory.decodeStream( stream, null, options );
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
         }
 
