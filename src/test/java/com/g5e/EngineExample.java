@@ -11,6 +11,7 @@ import com.g5e.engine.Engine;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -45,10 +46,11 @@ public class EngineExample extends WithStartedActivity
         facebook.Logout();
         System.out.println( "after Logout token \"" + facebook.GetAccessToken() + "\"" );
         // the native callbacks in order, each picture with its decoded type and size
+        List<String> pictures = pictures();
         int picture = 0;
         for ( String call : Engine.calls )
         {
-            System.out.println( call.startsWith( "OnPictureTaken" ) ? call + " " + pictures().get( picture++ ) : call );
+            System.out.println( call.startsWith( "OnPictureTaken" ) ? call + " " + pictures.get( picture++ ) : call );
         }
     }
 }
