@@ -93,7 +93,7 @@ public class PhotoHelper implements OnResultListener
         mPictureHeight = height;
 
         // create intent
-        Intent takePictureIntent = new Intent( Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
+        Intent takePictureIntent = new Intent( Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
         takePictureIntent.setType( "image/*" );
 
         // is there an app to pick a picture?
